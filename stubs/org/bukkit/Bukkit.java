@@ -1,0 +1,34 @@
+// Stand-in for the Bukkit API's Bukkit (stubs/: not the real API; a real server brings it).
+package org.bukkit;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.Player;
+
+public final class Bukkit {
+
+   static final CommandSender console = new CommandSender("CONSOLE", true);
+   static final Map<String, Player> players = new LinkedHashMap<>();
+   static final Map<String, PluginCommand> commands = new HashMap<>();
+
+   public static Collection<Player> getOnlinePlayers() {
+      return players.values();
+   }
+
+   public static Player getPlayer(String name) {
+      return players.get(name.toLowerCase());
+   }
+
+   public static CommandSender getConsoleSender() {
+      return console;
+   }
+
+   public static PluginCommand getPluginCommand(String name) {
+      return commands.get(name.toLowerCase());
+   }
+}

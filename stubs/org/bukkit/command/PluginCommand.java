@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API's PluginCommand (stubs/: not the real API; a real server brings it).
+package org.bukkit.command;
+
+public class PluginCommand extends Command {
+
+   private CommandExecutor executor;
+
+   public PluginCommand(String name) {
+      super(name);
+   }
+
+   public void setExecutor(CommandExecutor executor) {
+      this.executor = executor;
+   }
+
+   public boolean execute(CommandSender sender, String label, String[] args) {
+      return executor != null && executor.onCommand(sender, this, label, args);
+   }
+}
