@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -71,7 +70,7 @@ public class SimpleMSGTest {
       assertEquals(START, run(null, "stop", "/simplemsg"));
       Map<String, Map<String, Object>> expected = new Yaml().load(Main.class.getResourceAsStream("/config.yml"));
       expected.get("Messages").put("Sender", "edited");
-      assertEquals(expected, new Yaml().load(new FileInputStream(CONFIG)));
+      assertEquals(expected, new Yaml().load(Files.readString(CONFIG.toPath())));
    }
 
    @Test
