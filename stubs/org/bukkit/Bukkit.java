@@ -20,7 +20,16 @@ public final class Bukkit {
       return players.values();
    }
 
+   /** The player with this name, else the first whose name starts with it. */
    public static Player getPlayer(String name) {
+      Player exact = getPlayerExact(name);
+      for (Player player : players.values())
+         if (exact == null && player.getName().toLowerCase().startsWith(name.toLowerCase()))
+            return player;
+      return exact;
+   }
+
+   public static Player getPlayerExact(String name) {
       return players.get(name.toLowerCase());
    }
 

@@ -21,8 +21,8 @@ public class Reply_Cmd implements CommandExecutor {
                   target = Bukkit.getConsoleSender();
                } else {
                   // This is null when the last partner has gone offline, which leads to the
-                  // Not_Online text.
-                  target = Bukkit.getPlayer(MSG_Cmd.LAST_MSG_SENT_TO.get(sender.getName()));
+                  // Not_Online text. Exact, so no other player is taken for the partner.
+                  target = Bukkit.getPlayerExact(MSG_Cmd.LAST_MSG_SENT_TO.get(sender.getName()));
                }
 
                if (target != null) {

@@ -107,7 +107,7 @@ public class SimpleMSGTest {
    public void replyErrors() throws Exception {
       assertEquals(START + error("Red", "You have nobody to answer yet.") + chat("Red", "Blue", "x")
             + error("Red", "Your partner is no longer online."), run(null, "join Red", "op Red", "join Blue", "Red /r hi",
-                  "Red /msg Blue x", "quit Blue", "Red /r gone"));
+                  "Red /msg Blue x", "quit Blue", "join Blueberry", "Red /r gone"));
    }
 
    @Test
