@@ -27,7 +27,8 @@ public class Main extends JavaPlugin {
 
    @Override
    public void onDisable() {
-      m.saveConfig();
+      // Writes only a missing file, so edits made on disk while running are kept.
+      m.saveDefaultConfig();
    }
 
    public static Main getInstance() {

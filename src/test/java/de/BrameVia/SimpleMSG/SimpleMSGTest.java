@@ -77,6 +77,8 @@ public class SimpleMSGTest {
    public void reloadAnswersWithTheTextEditedOnDisk() throws Exception {
       assertEquals(START + "[CONSOLE] reloaded §a\n",
             run("Messages:\n  ReloadConfig: 'reloaded &a'\n", "/simplemsg"));
+      run("Messages:\n  Sender: kept\n", "stop");
+      assertEquals("Messages:\n  Sender: kept\n", Files.readString(CONFIG.toPath()));
    }
 
    @Test
