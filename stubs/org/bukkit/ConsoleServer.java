@@ -31,13 +31,13 @@ public class ConsoleServer {
       String line;
       while (in.hasNextLine() && !(line = in.nextLine().trim()).equals("stop")) {
          String[] words = line.split("\\s+");
-         CommandSender sender = words[0].startsWith("/") ? Bukkit.console : Bukkit.getPlayer(words[0]);
+         CommandSender sender = words[0].startsWith("/") ? Bukkit.console : Bukkit.getPlayerExact(words[0]);
          if (words.length == 2 && words[0].equals("join"))
             Bukkit.players.putIfAbsent(words[1].toLowerCase(), new Player(words[1]));
          else if (words.length == 2 && words[0].equals("quit"))
             Bukkit.players.remove(words[1].toLowerCase());
-         else if (words.length == 2 && words[0].equals("op") && Bukkit.getPlayer(words[1]) != null)
-            Bukkit.getPlayer(words[1]).op = true;
+         else if (words.length == 2 && words[0].equals("op") && Bukkit.getPlayerExact(words[1]) != null)
+            Bukkit.getPlayerExact(words[1]).op = true;
          else if (sender == Bukkit.console)
             run(sender, words);
          else if (sender != null && words.length > 1 && words[1].startsWith("/"))

@@ -21,7 +21,7 @@ public class Reply_Cmd implements CommandExecutor {
                   target = Bukkit.getConsoleSender();
                } else {
                   // This is null when the last partner has gone offline, which leads to the
-                  // Not_Online text. Exact, so no other player is taken for the partner.
+                  // Not_Online text. Exact, so no other player is taken.
                   target = Bukkit.getPlayerExact(MSG_Cmd.LAST_MSG_SENT_TO.get(sender.getName()));
                }
 
